@@ -109,7 +109,8 @@ public class MainActivity extends AppCompatActivity implements
                 new ArrayAdapter<String>(actionBar.getThemedContext(),
                         android.R.layout.simple_list_item_1,
                         android.R.id.text1, new String[]{getString(R.string.title_section1),
-                        getString(R.string.title_section2),}
+                        getString(R.string.title_section2),
+                        getString(R.string.title_section3),}
                 ), this);
         // Static references to this activity and its context let the static Show_Ads and the tasks
         // reach the UI. They keep pointing at the last instance created.
@@ -401,6 +402,7 @@ public class MainActivity extends AppCompatActivity implements
         Banner_RelativeLayout = (RelativeLayout) findViewById(R.id.Banner_RelativeLayout);
 
         loadInterstitialAds();
+        getLifecycle().addObserver(new AppOpenManager());
         mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -571,13 +573,15 @@ public class MainActivity extends AppCompatActivity implements
     }
 
     /**
-     * Position 1 opens the about screen. Position 0 stays on this screen. The event is always
-     * reported as handled.
+     * Position 1 opens the about screen and position 2 the settings screen. Position 0 stays on
+     * this screen. The event is always reported as handled.
      */
     @Override
     public boolean onNavigationItemSelected(int position, long id) {
         if (position == 1) {
             startActivity(new Intent(getBaseContext(), AboutActivity.class));
+        } else if (position == 2) {
+            startActivity(new Intent(getBaseContext(), SettingsActivity.class));
         }
         return true;
     }
