@@ -16,12 +16,10 @@ import java.util.ArrayList;
  */
 public class spinnerAdapter extends ArrayAdapter<ListItem> {
     int groupid;
-    ArrayList<ListItem> list;
     LayoutInflater inflater;
 
     public spinnerAdapter(Activity context, int groupid, ArrayList<ListItem> list) {
         super(context, groupid, list);
-        this.list = list;
         this.groupid = groupid;
         this.inflater = context.getLayoutInflater();
     }
@@ -29,10 +27,11 @@ public class spinnerAdapter extends ArrayAdapter<ListItem> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View itemView = inflater.inflate(groupid, parent, false);
+        ListItem item = getItem(position);
         ImageView imageView = (ImageView) itemView.findViewById(R.id.img_Spinner_Icon);
-        imageView.setImageResource(list.get(position).icon);
+        imageView.setImageResource(item.icon);
         TextView textView = (TextView) itemView.findViewById(R.id.txt_Spinner_Text);
-        textView.setText(list.get(position).text);
+        textView.setText(item.text);
         return itemView;
     }
 
