@@ -315,7 +315,7 @@ public class MainActivity extends AppCompatActivity implements
                                                                  ;
                                                              }
                                                              new Search().executeOnExecutor(
-                                                                     AsyncTask.THREAD_POOL_EXECUTOR, "");
+                                                                     AsyncTask.SERIAL_EXECUTOR, "");
 
                                                          } else {
                                                              canceled = true;
@@ -355,7 +355,7 @@ public class MainActivity extends AppCompatActivity implements
                         ;
                     }
                     new Search().executeOnExecutor(
-                            AsyncTask.THREAD_POOL_EXECUTOR, "");
+                            AsyncTask.SERIAL_EXECUTOR, "");
 
                 } else {
                     canceled = true;
@@ -482,6 +482,8 @@ public class MainActivity extends AppCompatActivity implements
             tts.stop();
             tts = null;
         }
+        // Closes the database this instance opened in onCreate.
+        MyDataBase.close();
     }
 
     /**
@@ -558,6 +560,7 @@ public class MainActivity extends AppCompatActivity implements
      */
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         if (savedInstanceState.containsKey(STATE_SELECTED_NAVIGATION_ITEM)) {
             getSupportActionBar().setSelectedNavigationItem(
                     savedInstanceState.getInt(STATE_SELECTED_NAVIGATION_ITEM));
@@ -680,8 +683,8 @@ public class MainActivity extends AppCompatActivity implements
 
     /**
      * Runs one prefix lookup off the UI thread and hands the rows to the list in onPostExecute.
-     * Every keystroke of two or more characters starts a new Search on the thread pool, so several
-     * can overlap and all share the static cursor, word lists and arrays.
+     * Every keystroke of two or more characters starts a new Search on the serial executor, so
+     * they run one at a time, as they all share the static cursor, word lists and arrays.
      */
     class Search extends AsyncTask<String, Void, String> {
         @Override

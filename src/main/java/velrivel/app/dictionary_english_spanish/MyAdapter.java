@@ -58,9 +58,8 @@ public class MyAdapter extends ArrayAdapter<String> {
 
         this.txtName.setText(tString);
         txtDescription.setText(dString);
-        // The href gets a leading slash, so a link "abc" becomes "/abc", while the visible text
-        // stays "abc".
-        this.txt_Url.setText(Html.fromHtml("<a href=/"+linkString+">"+linkString+"</a>"));
+        // The link is both the href and the visible text.
+        this.txt_Url.setText(Html.fromHtml("<a href="+linkString+">"+linkString+"</a>"));
         this.txt_Url.setMovementMethod(LinkMovementMethod.getInstance());
 
         StringBuilder tempText=new StringBuilder();

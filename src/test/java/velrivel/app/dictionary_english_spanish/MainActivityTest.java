@@ -154,7 +154,16 @@ public class MainActivityTest {
             MainActivity.mydb.insert("dict", null, row);
         }
         type("zz");
-        assertEquals(51, rows().size());
+        ArrayList<String> once = rows();
+        assertEquals(51, once.size());
+        // Lookups started by quick typing wait for a busy database, then must not mix their rows.
+        MainActivity.mydb.beginTransaction();
+        for (int i = 0; i < 10; i++) {
+            ((EditText) activity.findViewById(R.id.txt_Input_In_Main)).setText("zz");
+        }
+        MainActivity.mydb.endTransaction();
+        settle();
+        assertEquals(once, rows());
     }
 
     @Test
@@ -302,7 +311,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void actionBarListOpensAboutAndSettingsAndKeepsItsEntry() {
+    public void actionBarListOpensAboutAndSettingsAndKeepsItsEntry() throws Exception {
         ActionBar actionBar = activity.getSupportActionBar();
         actionBar.setSelectedNavigationItem(0);
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -320,20 +329,24 @@ public class MainActivityTest {
                     ((TextView) content.getChildAt(0)).getText().toString());
         }
         actionBar.setSelectedNavigationItem(1);
+        type("bank");
         controller.recreate();
         assertEquals(1, controller.get().getSupportActionBar().getSelectedNavigationIndex());
+        assertEquals("bank", ((EditText) controller.get().findViewById(R.id.txt_Input_In_Main))
+                .getText().toString());
     }
 
     @Test
     public void productRowShowsTitleDescriptionLinkAndImage() {
         MyAdapter adapter = new MyAdapter(activity, new String[]{"Pen"}, new String[]{"Blue ink"},
-                new String[]{"abc"}, new String[]{"https://example.org/pen.png"});
+                new String[]{"https://example.org/"}, new String[]{"https://example.org/pen.png"});
         View row = adapter.getView(0, null, null);
         assertEquals("Pen", ((TextView) row.findViewById(R.id.txt_name)).getText().toString());
         assertEquals("Blue ink", ((TextView) row.findViewById(R.id.txtSub)).getText().toString());
         TextView link = (TextView) row.findViewById(R.id.txt_Url);
-        assertEquals("abc", link.getText().toString());
-        assertEquals("/abc", ((Spanned) link.getText()).getSpans(0, 3, URLSpan.class)[0].getURL());
+        assertEquals("https://example.org/", link.getText().toString());
+        assertEquals("https://example.org/",
+                ((Spanned) link.getText()).getSpans(0, 3, URLSpan.class)[0].getURL());
         assertTrue(shadowOf((WebView) row.findViewById(R.id.img_Products))
                 .getLastLoadDataWithBaseURL().data.contains("src=\"https://example.org/pen.png\""));
     }
