@@ -27,7 +27,6 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ArrayAdapter;
@@ -39,7 +38,6 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
-import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -290,8 +288,7 @@ public class MainActivity extends AppCompatActivity implements
         data.add(listItem);
 
         spinnerInpuLng = (Spinner) findViewById(R.id.spinnerInpuLng);
-        Adapter adapter = new spinnerAdapter(this, R.layout.spinner, data);
-        spinnerInpuLng.setAdapter((SpinnerAdapter) adapter);
+        spinnerInpuLng.setAdapter(new spinnerAdapter(this, R.layout.spinner, data));
         spinnerInpuLng.setOnItemSelectedListener(new Spinner.OnItemSelectedListener() {
                                                      @Override
                                                      public void onItemSelected(AdapterView<?> parent, View view,
