@@ -15,18 +15,18 @@ import java.util.ArrayList;
  * the closed spinner and in its dropdown.
  */
 public class spinnerAdapter extends ArrayAdapter<ListItem> {
-    int groupid;
+    int layoutId;
     LayoutInflater inflater;
 
-    public spinnerAdapter(Activity context, int groupid, ArrayList<ListItem> list) {
-        super(context, groupid, list);
-        this.groupid = groupid;
+    public spinnerAdapter(Activity context, int layoutId, ArrayList<ListItem> list) {
+        super(context, layoutId, list);
+        this.layoutId = layoutId;
         this.inflater = context.getLayoutInflater();
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View itemView = inflater.inflate(groupid, parent, false);
+        View itemView = inflater.inflate(layoutId, parent, false);
         ListItem item = getItem(position);
         ImageView imageView = (ImageView) itemView.findViewById(R.id.img_Spinner_Icon);
         imageView.setImageResource(item.icon);
